@@ -1,0 +1,28 @@
+package com.ralretix.core.adapters
+
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.ralretix.core.http.bean.Img
+
+class ImageListAdapter(val images: List<Img>) : RecyclerView.Adapter<ImageViewHolder>() {
+    /**
+     * The count follows images.
+     */
+    override fun getItemCount(): Int {
+        return images.size
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return super.getItemViewType(position)
+    }
+
+    override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
+        TODO("Not yet implemented")
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
+        TODO("Not yet implemented")
+    }
+}
