@@ -13,12 +13,11 @@ import cn.jiguang.verifysdk.api.JVerificationInterface
 import cn.jiguang.verifysdk.api.LoginSettings
 
 import com.gushenge.atools.util.ViewSizeUtils
-import com.gushenge.atools.util.ViewUtils
 import com.gushenge.atools.util.time.TimeUtils
 import com.gushenge.core.beans.Code
 import com.gushenge.core.dao.AppConfig
 import com.gushenge.core.dao.GlobalConsts
-import com.gushenge.core.dao.LinkKeys
+import com.gushenge.core.constants.IntentKeys
 import com.gushenge.core.listeners.DealView
 import com.gushenge.core.requests.UserLoginService
 import com.rxlife.coroutine.RxLifeScope
@@ -31,11 +30,11 @@ import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 
-import io.github.armcha.autolink.i_2
+import io.github.armcha.autolink.MODE_URL
 
-import j.Z
-import j.j.j.w
-import j.j.k.e_2
+import rxhttp.toParser
+import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.parse.SimpleParser
 
 import kotlinx.android.synthetic.main.activity_login.*
 
@@ -127,7 +126,7 @@ class LoginActivity : BaseActivity() {
         etAccount.setText(AppConfig.getAccount())
         etPassword.setText(AppConfig.getPassword())
         //logo
-        ViewUtils.setMargins(
+        ViewSizeUtils.setMargins(
             ivLogo,
             0,
             ViewSizeUtils.getStatusBarHeight(this) + DensityUtils.dp2px(this, 88),
@@ -149,33 +148,33 @@ class LoginActivity : BaseActivity() {
         }
         //设置服务条款
         tvPact.apply {
-            f(i_2.b)
+            addAutoLinkMode(MODE_URL)
             if (AppFlags.useGlobalLinks()) {
                 val userAgreement = GlobalConsts.getUserAgreement()
                 val privacyPolicy = GlobalConsts.getPrivacyPolicy()
-                i(
+                addUrlTransformations(
                     Pair(userAgreement, "“用户协议”"),
                     Pair(privacyPolicy, "“隐私政策”")
                 )
-                setUrlModeColor(ContextCompat.getColor(this@LoginActivity, R.color.colorPrimary))
+                urlModeColor = ContextCompat.getColor(this@LoginActivity, R.color.colorPrimary)
                 text = "登录即同意 $userAgreement 和 $privacyPolicy"
             } else {
                 val userAgreement = "https://m.app.example/syagreement"
                 val privacyPolicy = "https://m.app.example/syprivacy"
-                i(
+                addUrlTransformations(
                     Pair(userAgreement, "“用户协议”"),
                     Pair(privacyPolicy, "“隐私政策”")
                 )
-                setUrlModeColor(ContextCompat.getColor(this@LoginActivity, R.color.colorPrimary))
+                urlModeColor = ContextCompat.getColor(this@LoginActivity, R.color.colorPrimary)
                 text = "登录即同意 $userAgreement 和 $privacyPolicy"
             }
         }
-        tvPact.n {
+        tvPact.onAutoLinkClick {
             DensityUtils.startActivity(
                 this,
                 BrowserActivity::class.java,
-                LinkKeys.getTitleKey() to it.e().substring(1, it.e().length - 1),
-                LinkKeys.getUrlKey() to it.c()
+                IntentKeys.title to it.transformedText.substring(1, it.transformedText.length - 1),
+                IntentKeys.url to it.originalText
             )
         }
         //跳转注册
@@ -226,13 +225,13 @@ class LoginActivity : BaseActivity() {
     private fun loginByToken(token: String) {
         val t = TimeUtils.getTimestamp()
         val sign = DealUtils.digest(token + t + "YOUR_SIGN_SALT")
-        RxLifeScope().a {
-            w.D(GlobalConsts.getBaseUrl())
-                .K0("token", token)
-                .K0("t", t)
-                .K0("sign", sign)
-                .Z(object : e_2<Code<String>>() {})
-                .e()
+        RxLifeScope().launch {
+            RxHttp.postForm(GlobalConsts.getBaseUrl())
+                .add("token", token)
+                .add("t", t)
+                .add("sign", sign)
+                .toParser(object : SimpleParser<Code<String>>() {})
+                .await()
                 .apply {
                     if (code == 1) {
                         AppConfig.saveToken(data ?: "")

@@ -8,17 +8,17 @@ import android.text.method.PasswordTransformationMethod
 import androidx.core.content.ContextCompat
 import com.gushenge.atools.util.ViewSizeUtils
 import com.gushenge.core.api.RegisterApi
-import com.gushenge.core.config.AgreementLinks
-import com.gushenge.core.config.AppConfig
-import com.gushenge.core.config.LinkKeys
-import com.gushenge.core.service.UserLoginService
+import com.gushenge.core.dao.GlobalConsts
+import com.gushenge.core.dao.AppConfig
+import com.gushenge.core.constants.IntentKeys
+import com.gushenge.core.requests.UserLoginService
 import com.ralretix.core.R
-import com.ralretix.core.data.local.store.prefs.AppSwitches
+import com.ralretix.core.common.config.app.flags.AppFlags
 import com.ralretix.core.data.report.ReportHelper
 import com.ralretix.core.utils.DealUtils
 import com.ralretix.core.utils.DensityUtils
 import com.ralretix.core.utils.DeviceUtils
-import com.ralretix.core.utils.ViewTextUtils
+import com.ralretix.core.utils.VisibilityUtils
 import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -29,7 +29,7 @@ class RegisterActivity : BaseActivity() {
 
     var authListener: UMAuthListener = object : UMAuthListener {
         override fun onCancel(platform: SHARE_MEDIA, action: Int) {
-            DealUtils.toast("取消登录")
+            DealUtils.showToast("取消登录")
         }
 
         override fun onComplete(platform: SHARE_MEDIA, action: Int, data: Map<String, String>) {
@@ -37,7 +37,7 @@ class RegisterActivity : BaseActivity() {
             // requested here) uses uid as type "2". A missing key is sent as an empty string.
             if (platform == SHARE_MEDIA.QQ) {
                 //qq
-                UserLoginService.thirdLogin(data.get("accessToken") ?: "", "1") {
+                UserLoginService.loginByThird(data.get("accessToken") ?: "", "1") {
                     // The screen closes only when thirdLogin reports true; on false it stays open.
                     if (it){
                         finish()
@@ -45,7 +45,7 @@ class RegisterActivity : BaseActivity() {
                 }
             } else {
                 //wechat
-                UserLoginService.thirdLogin(data.get("uid") ?: "", "2") {
+                UserLoginService.loginByThird(data.get("uid") ?: "", "2") {
                     if (it){
                         finish()
                     }
@@ -75,8 +75,8 @@ class RegisterActivity : BaseActivity() {
     }
 
     private fun initViews() {
-        ViewTextUtils.applyConfig(tvQQLogin, AppConfig.qqLoginConfig())
-        ViewTextUtils.applyConfig(tvWxLogin, AppConfig.wxLoginConfig())
+        VisibilityUtils.setVisible(tvQQLogin, AppConfig.isQqEnabled())
+        VisibilityUtils.setVisible(tvWxLogin, AppConfig.isWxEnabled())
         // Top margin for the logo: small screens get 58dp; others get 88dp plus the status bar,
         // e.g. at density 3 with a 72px status bar, 264 + 72 = 336px.
         ViewSizeUtils.setMargins(ivLogo, 0, if (DeviceUtils.isSmallScreen(this)) {
@@ -95,7 +95,7 @@ class RegisterActivity : BaseActivity() {
             val etCode = etCode.text.toString().trim()
             // Registration is never requested until the agreement box is checked.
             if (!ischeckres.isChecked) {
-                DealUtils.toast("请同意用户协议和隐私政策")
+                DealUtils.showToast("请同意用户协议和隐私政策")
                 return@setOnClickListener
             } else {
                 RegisterApi.register(account, psw, psw2, etCode) {
@@ -113,43 +113,43 @@ class RegisterActivity : BaseActivity() {
         }
 
         // 初始化用户协议的文本视图
-        tvPact.f(io.github.armcha.autolink.i_2.b)
+        tvPact.addAutoLinkMode(io.github.armcha.autolink.MODE_URL)
 
         // 选择使用固定链接还是配置的链接
-        if (!AppSwitches.useConfiguredLinks()) {
+        if (!AppFlags.useGlobalLinks()) {
             val urlUserAgreement = "https://m.portal.example/agreement"
             val urlPrivacyPolicy = "https://m.portal.example/privacy"
 
             // 添加用户协议和隐私政策的链接
-            tvPact.i(
+            tvPact.addUrlTransformations(
                 urlUserAgreement to "“用户协议”", urlPrivacyPolicy to "“隐私政策”"
             )
 
             // 设置链接文字的颜色
-            tvPact.setUrlModeColor(ContextCompat.getColor(this, R.color.colorPrimary))
+            tvPact.urlModeColor = ContextCompat.getColor(this, R.color.colorPrimary)
 
             // 设置文本内容
             tvPact.text = "登录即同意 $urlUserAgreement 和 $urlPrivacyPolicy"
         } else {
             // 添加用户协议和隐私政策的链接
-            tvPact.i(
-                AgreementLinks.userAgreementUrl() to "“用户协议”", AgreementLinks.privacyPolicyUrl() to "“隐私政策”"
+            tvPact.addUrlTransformations(
+                GlobalConsts.getUserAgreement() to "“用户协议”", GlobalConsts.getPrivacyPolicy() to "“隐私政策”"
             )
 
             // 设置链接文字的颜色
-            tvPact.setUrlModeColor(ContextCompat.getColor(this, R.color.colorPrimary))
+            tvPact.urlModeColor = ContextCompat.getColor(this, R.color.colorPrimary)
 
             // 设置文本内容
-            tvPact.text = "登录即同意 ${AgreementLinks.userAgreementUrl()} 和 ${AgreementLinks.privacyPolicyUrl()}"
+            tvPact.text = "登录即同意 ${GlobalConsts.getUserAgreement()} 和 ${GlobalConsts.getPrivacyPolicy()}"
         }
 
         // 设置点击链接的处理逻辑
-        tvPact.n { clickedText ->
+        tvPact.onAutoLinkClick { clickedText ->
             // 去掉链接文字两侧的引号作为标题
             DensityUtils.startActivity(
                 this, BrowserActivity::class.java,
-                LinkKeys.titleKey() to clickedText.e().substring(1, clickedText.e().length - 1),
-                LinkKeys.urlKey() to clickedText.c()
+                IntentKeys.title to clickedText.transformedText.substring(1, clickedText.transformedText.length - 1),
+                IntentKeys.url to clickedText.originalText
             )
         }
         // finish() keeps this screen out of the back stack when switching login modes.

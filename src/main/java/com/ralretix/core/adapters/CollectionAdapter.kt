@@ -14,9 +14,9 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gushenge.atools.ui.ArcButton
-import com.gushenge.atools.util.ViewUtils
+import com.gushenge.atools.util.ViewSizeUtils
 import com.gushenge.core.beans.Collection
-import com.gushenge.core.constants.GlobalKeys
+import com.gushenge.core.constants.IntentKeys
 import com.gushenge.core.listeners.DealView
 import com.gushenge.core.requests.CollectionRequest
 import com.ralretix.core.R
@@ -24,7 +24,7 @@ import com.ralretix.core.activities.BaseFragmentActivity
 import com.ralretix.core.utils.dp2px
 import com.ralretix.core.utils.openGameDetail
 import com.ralretix.core.utils.startActivity
-import com.ralretix.core.utils.toast
+import com.ralretix.core.utils.showToast
 
 /**
  * One adapter for three kinds of collected entry. The view type number (0 game, 1 product, 2 deal)
@@ -40,7 +40,7 @@ class CollectionAdapter(val items: ArrayList<Collection>) :
     private fun cancelCollection(id: String, type: Int, position: Int) {
         CollectionRequest.removeCollection(id, type, object : DealView {
             override fun onSuccess() {
-                toast("取消成功")
+                showToast("取消成功")
                 // items is the list handed to the base adapter, so removing here and refreshing
                 // drops the row from the screen.
                 items.removeAt(position)
@@ -48,7 +48,7 @@ class CollectionAdapter(val items: ArrayList<Collection>) :
             }
 
             override fun onError(error: String) {
-                toast(error)
+                showToast(error)
             }
         })
     }
@@ -88,7 +88,7 @@ class CollectionAdapter(val items: ArrayList<Collection>) :
                 }
                 // The reused home-row button is restyled on every bind: background, an 80dp width
                 // and the cancel label.
-                ViewUtils.setWidth(
+                ViewSizeUtils.setWidth(
                     btCancel, dp2px(context, 80)
                 )
                 btCancel.text = "取消收藏"
@@ -147,8 +147,8 @@ class CollectionAdapter(val items: ArrayList<Collection>) :
                     startActivity(
                         context,
                         BaseFragmentActivity::class.java,
-                        GlobalKeys.typeKey() to 9,
-                        GlobalKeys.idKey() to items[holder.adapterPosition].goods_id
+                        IntentKeys.type to 9,
+                        IntentKeys.id to items[holder.adapterPosition].goods_id
 
                     )
                 }

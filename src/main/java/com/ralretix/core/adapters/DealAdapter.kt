@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gushenge.core.beans.Deal
-import com.gushenge.core.constants.GlobalKeys
+import com.gushenge.core.constants.IntentKeys
 import com.ralretix.core.R
 import com.ralretix.core.activities.BaseFragmentActivity
 import com.ralretix.core.utils.startActivity
@@ -26,8 +26,8 @@ class DealAdapter(layout: Int, val deals: ArrayList<Deal>) :
         helper.itemView.setOnClickListener {
                 startActivity(
                     context, BaseFragmentActivity::class.java,
-                    GlobalKeys.typeKey() to 9,
-                    GlobalKeys.idKey() to deals[helper.adapterPosition].id
+                    IntentKeys.type to 9,
+                    IntentKeys.id to deals[helper.adapterPosition].id
 
                 )
         }

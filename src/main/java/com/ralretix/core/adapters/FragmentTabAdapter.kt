@@ -2,7 +2,7 @@ package com.ralretix.core.adapters
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p
+import androidx.fragment.app.FragmentPagerAdapter
 
 class FragmentTabAdapter(
     fm: FragmentManager,
@@ -10,8 +10,8 @@ class FragmentTabAdapter(
     val titles: ArrayList<String>
 ) :
     // behavior 1: only the current fragment is resumed
-    p(fm, 1) {
-    override fun a(position: Int): Fragment {
+    FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    override fun getItem(position: Int): Fragment {
         return fragments[position]
     }
 

@@ -10,12 +10,12 @@ import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gushenge.core.beans.GameDetail
 import com.gushenge.core.listeners.DealView
-import com.gushenge.core.requests.GiftRequest
+import com.gushenge.core.helpers.GiftHelper
 import com.ralretix.core.R
 import com.ralretix.core.activities.LoginActivity
 import com.ralretix.core.utils.isLogin
 import com.ralretix.core.utils.startActivity
-import com.ralretix.core.utils.toast
+import com.ralretix.core.utils.showToast
 
 /**
  * Handles a tap on a gift's claim button.
@@ -31,9 +31,9 @@ internal class GiftClickListener(
      */
     override fun onClick(view: View) {
         if (isLogin()) {
-            GiftRequest.getGiftCode(item.id, object : DealView {
+            GiftHelper.getGiftCode(item.id, object : DealView {
                 // The result is cast to String as the gift code. Any other type throws here.
-                override fun onResult(bean: Any) {
+                override fun onSuccess(bean: Any) {
                     // The dialog uses the adapter's context and the giftdialog style. Its only
                     // button copies the code.
                     AlertDialog.Builder(adapter.context, R.style.giftdialog)
@@ -45,14 +45,14 @@ internal class GiftClickListener(
                             // The clip label "data" is not shown. Only the code text is used when
                             // pasting.
                             cm.setPrimaryClip(ClipData.newPlainText("data", bean))
-                            toast("礼包码已复制,请进入游戏使用");
+                            showToast("礼包码已复制,请进入游戏使用");
                         })
                         .create().show()
 
                 }
 
                 override fun onError(error: String) {
-                    toast(error)
+                    showToast(error)
                 }
 
             })

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.c.a.c0.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.gushenge.core.beans.Video
 import com.ralretix.core.R
 import com.ralretix.core.databinding.VideoItemBinding
 
 class VideoAdapter(layout: Int, beans: ArrayList<Video>) :
-    BaseQuickAdapter<Video, BaseViewHolder>(layout, beans), e_2 {
+    BaseQuickAdapter<Video, BaseViewHolder>(layout, beans), LoadMoreModule {
     /**
      * The host's child click listener only receives taps on ivQuxiao and tvDetail because they are
      * registered here.

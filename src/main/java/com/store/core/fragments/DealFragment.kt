@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gushenge.atools.util.ViewSizeUtils
 import com.gushenge.core.beans.Deal
 import com.gushenge.core.beans.Tab
-import com.gushenge.core.constants.Page
+import com.gushenge.core.constants.IntentKeys
 import com.gushenge.core.listeners.DealView
 import com.gushenge.core.requests.DealRequest
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -36,7 +36,7 @@ import com.ralretix.core.adapters.DealAdapter
 import com.ralretix.core.utils.DealUtils
 import com.ralretix.core.utils.DensityUtils
 import kotlinx.android.synthetic.main.fragment_deal.*
-import org.jetbrains.anko.startActivity
+import com.ralretix.core.utils.startActivity
 
 /**
  * Deal list screen with platform, sort and filter popups above a paged list that is refreshed and
@@ -95,7 +95,7 @@ class DealFragment : BaseFragment(), DealView {
         titleMore.visibility = View.VISIBLE
         titleMore.setImageResource(R.drawable.deal_know)
         titleMore.setOnClickListener {
-            requireActivity().startActivity<BaseFragmentActivity>(Page.id to 7)
+            requireActivity().startActivity<BaseFragmentActivity>(IntentKeys.type to 7)
         }
 
         val tabs = arrayListOf(
@@ -150,8 +150,8 @@ class DealFragment : BaseFragment(), DealView {
             }
         }
         rvList.adapter = adapter
-        refresh.D()
-        refresh.k0(false)
+        refresh.autoRefresh()
+        refresh.setEnableAutoLoadMore(false)
         refresh.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 // Page 1 makes onListLoaded and onLoadError clear the list instead of appending.
@@ -164,7 +164,7 @@ class DealFragment : BaseFragment(), DealView {
                 // Stops once the stored page is past the total from the last response.
                 if (currentPage > totalPages) {
                     Toast.makeText(requireActivity(), "没有更多了", Toast.LENGTH_SHORT).show()
-                    refresh.h()
+                    refresh.finishLoadMore()
                 } else {
                     DealRequest.getDealList(sortIndex, platform, minPrice, maxPrice, keyword, currentPage, this@DealFragment)
                 }
@@ -218,7 +218,7 @@ class DealFragment : BaseFragment(), DealView {
                     adapter.notifyDataSetChanged()
                 }
                 btSubmit.setOnClickListener {
-                    refresh.D()
+                    refresh.autoRefresh()
                     platformPopup?.dismiss()
                     // platform only ever comes from a row position in this list or 0, so it always
                     // indexes platforms.
@@ -244,7 +244,7 @@ class DealFragment : BaseFragment(), DealView {
                     adapter.notifyDataSetChanged()
                 }
                 btSubmit.setOnClickListener {
-                    refresh.D()
+                    refresh.autoRefresh()
                     platformPopup?.dismiss()
                 }
             }
@@ -282,7 +282,7 @@ class DealFragment : BaseFragment(), DealView {
             minPrice = etsMoney.text.toString()
             maxPrice = eteMoney.text.toString()
             filterPopup?.dismiss()
-            refresh.D()
+            refresh.autoRefresh()
         }
     }
 
@@ -319,7 +319,7 @@ class DealFragment : BaseFragment(), DealView {
                 // changing these branches.
                 when (helper.adapterPosition) {
                     0 -> {
-                        requireActivity().startActivity<BaseFragmentActivity>(Page.id to 5)
+                        requireActivity().startActivity<BaseFragmentActivity>(IntentKeys.type to 5)
                     }
                     1 -> {
                         // Tabs 1 to 3 open only when DealUtils.isLoggedIn returns true; tab 0
@@ -331,7 +331,7 @@ class DealFragment : BaseFragment(), DealView {
 
                     2 -> {
                         if (DealUtils.isLoggedIn(this@DealFragment)) {
-                            requireActivity().startActivity<BaseFragmentActivity>(Page.id to 6)
+                            requireActivity().startActivity<BaseFragmentActivity>(IntentKeys.type to 6)
                         }
                     }
                     3 -> {
@@ -360,20 +360,20 @@ class DealFragment : BaseFragment(), DealView {
         // An unchecked cast: any bean that is not an ArrayList of Deal throws here.
         dealList.addAll(bean as ArrayList<Deal>)
         adapter.notifyDataSetChanged()
-        refresh.h()
-        refresh.T()
+        refresh.finishLoadMore()
+        refresh.finishRefresh()
     }
 
     override fun onLoadError(error: String) {
-        adapter.f1(R.layout.empty)
+        adapter.setEmptyView(R.layout.empty)
         // An error on the first page empties the list; on later pages the loaded rows stay.
         if (currentPage == 1) {
             dealList.clear()
         }
         adapter.notifyDataSetChanged()
         Toast.makeText(requireActivity(), error, Toast.LENGTH_SHORT).show()
-        refresh.h()
-        refresh.T()
+        refresh.finishLoadMore()
+        refresh.finishRefresh()
     }
 
 }

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gushenge.atools.util.setActualHeight
 import com.gushenge.core.beans.Deal
 import com.gushenge.core.beans.DealProductDetail
-import com.gushenge.core.config.ApiConfig
+import com.gushenge.core.dao.GlobalConsts
 import com.gushenge.core.constants.IntentKeys
 import com.ralretix.core.R
 import com.ralretix.core.activities.BaseFragmentActivity
@@ -32,7 +32,7 @@ import com.ralretix.core.utils.DealUtils
 import com.ralretix.core.utils.DensityUtils
 import com.ralretix.core.viewmodel.DealProductDetailViewModel
 import kotlinx.android.synthetic.main.fragment_deal_product_detail.*
-import org.jetbrains.anko.startActivity
+import com.ralretix.core.utils.startActivity
 
 class DealProductDetailFragment(val dealId: String) : BaseFragment() {
 
@@ -121,7 +121,7 @@ class DealProductDetailFragment(val dealId: String) : BaseFragment() {
             }
 
             start.setOnClickListener { _ ->
-                if (DealUtils.checkLogin(this@DealProductDetailFragment)) {
+                if (DealUtils.isLoggedIn(this@DealProductDetailFragment)) {
                     // The sold flag is checked again at click time, so a sold account shows a
                     // toast instead of opening the purchase screen.
                     if (it.shop_ok == "1") {
@@ -160,7 +160,7 @@ class DealProductDetailFragment(val dealId: String) : BaseFragment() {
         titleView.setOnMoreOnClickListener {
             val ds: Array<Pair<String, String>> = arrayOf(
                 IntentKeys.title to "联系客服",
-                IntentKeys.url to "${ApiConfig.baseUrl}/?ct=app&ac=problem"
+                IntentKeys.url to "${GlobalConsts.getBaseUrl()}/?ct=app&ac=problem"
             )
 
             requireActivity().startActivity<BrowserActivity>(*ds)
@@ -210,7 +210,7 @@ class DealProductDetailFragment(val dealId: String) : BaseFragment() {
         it.apply {
             DealUtils.share(
                 this@DealProductDetailFragment, name, introduction, images[0],
-                "${ApiConfig.baseUrl}/?ct=trade&ac=info&id=${id}"
+                "${GlobalConsts.getBaseUrl()}/?ct=trade&ac=info&id=${id}"
             )
         }
     }

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.chad.library.c.a.c0.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.gushenge.atools.util.setMargins
 import com.gushenge.core.beans.Gift
-import com.gushenge.core.data.GlobalConsts
+import com.gushenge.core.dao.GlobalConsts
 import com.gushenge.core.helpers.GiftHelper
 import com.gushenge.core.listeners.DealView
 import com.gushenge.core.requests.GameRequest
@@ -77,7 +77,7 @@ class GiftListFragment : BaseFragment() {
     }
 
     private inner class GiftListAdapter(layoutId: Int, data: ArrayList<Gift>) :
-        BaseQuickAdapter<Gift, BaseDataBindingHolder<GiftItemBinding>>(layoutId, data), e_2 {
+        BaseQuickAdapter<Gift, BaseDataBindingHolder<GiftItemBinding>>(layoutId, data), LoadMoreModule {
         override fun convert(helper_base: BaseDataBindingHolder<GiftItemBinding>, item: Gift) {
             val x = helper_base.dataBinding
             x?.let {
@@ -85,8 +85,8 @@ class GiftListFragment : BaseFragment() {
 
                 // Unlike the detail screen, each row loads the gift's own icon URL, so this
                 // fragment works in any host activity.
-                ImageUtils.loadUrl(
-                    it.ivIcon, item.icon
+                ImageUtils.loadImage(
+                    it.ivIcon, requireActivity(), item.icon
                 )
                 val xx = item.icon + "---------"
                 it.tvSy.text = "剩余 ${item.bfb}%"

@@ -32,8 +32,8 @@ import com.ralretix.core.download.DownloadAllActivity
 import com.ralretix.core.utils.ImageUtils
 import com.ralretix.core.utils.checkLogin
 
-import org.jetbrains.anko.support.v4.dip
-import org.jetbrains.anko.support.v4.startActivity
+import com.ralretix.core.utils.dp2px
+import com.ralretix.core.utils.startActivity
 
 class HomeFragment : BaseFragment() {
     val topList = arrayListOf<IndexTop>()
@@ -60,7 +60,7 @@ class HomeFragment : BaseFragment() {
         view!!.findViewById<RelativeLayout>(R.id.titleBar).let {
             // The height covers the 44dp bar plus the status bar. For example, at density 3 with a
             // 72px status bar, 132 + 72 = 204px.
-            ViewSizeUtils.setHeight(it, dip(44) + ViewSizeUtils.getStatusBarHeight(requireActivity()))
+            ViewSizeUtils.setHeight(it, dp2px(44) + ViewSizeUtils.getStatusBarHeight(requireActivity()))
         }
 
         view!!.findViewById<LinearLayout>(R.id.search).setOnClickListener {
@@ -89,7 +89,7 @@ class HomeFragment : BaseFragment() {
 
         }
         // Only entries whose status is true become tabs.
-        val result: List<IndexTop> = g.a.a.a.U(GlobalConsts.getIndexTopJson(), IndexTop::class.java)
+        val result: List<IndexTop> = com.alibaba.fastjson.JSON.parseArray(GlobalConsts.getIndexTopJson(), IndexTop::class.java)
         if (result.isNotEmpty()) {
             result.forEach {
                 if (it.status) {
@@ -117,21 +117,21 @@ class HomeFragment : BaseFragment() {
             view!!.findViewById<ViewPager2>(R.id.viewpager).currentItem = 0
             TabLayoutMediator(view!!.findViewById(R.id.tabLayout), view!!.findViewById(R.id.viewpager))
             { tab, position ->
-                tab.A(topList[position].name)
+                tab.text = topList[position].name
 
-            }.a()
+            }.attach()
 
             // Tab 0 gets its custom view here because the listener below is attached only after
             // the tabs already exist.
             val ImageName =  View.inflate(requireContext(),R.layout.tab_text_home,null) as TextView
 
-            ImageName.text = view!!.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)?.l()
+            ImageName.text = view!!.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)?.text
             view!!.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)?.setCustomView(ImageName)
-            view!!.findViewById<TabLayout>(R.id.tabLayout).c(object : TabLayout.d {
-                override fun b(tab: TabLayout.Tab?) {
+            view!!.findViewById<TabLayout>(R.id.tabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
                     val ImageName =  View.inflate(requireContext(),R.layout.tab_text_home,null) as TextView
 
-                    ImageName.text = tab?.l()
+                    ImageName.text = tab?.text
                     tab?.setCustomView(ImageName)
                     val animation = AnimationUtils.loadAnimation(
                         context,
@@ -145,12 +145,12 @@ class HomeFragment : BaseFragment() {
 
                 }
 
-                override fun a(tab: TabLayout.Tab?) {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
 
 
                 }
 
-                override fun c(tab: TabLayout.Tab?) {
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
                     tab?.setCustomView(null)
                 }
             })
@@ -176,7 +176,7 @@ class HomeFragment : BaseFragment() {
      */
     override fun onHiddenChanged(hidden: Boolean) {
         loadUserIcon()
-     Jzvd.J()
+     Jzvd.releaseAllVideos()
     }
 
     override fun onResume() {

@@ -64,14 +64,14 @@ class ServiceListFragment : BaseFragment(), DealView {
             }
         }
         // Runs as soon as the request call returns, not from inside its callback.
-        view!!.findViewById<SmartRefreshLayout>(R.id.srlRoots).T()
+        view!!.findViewById<SmartRefreshLayout>(R.id.srlRoots).finishRefresh()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         view!!.findViewById<SmartRefreshLayout>(R.id.srlRoots)
-            .c0 { loadServiceList() }
-        view!!.findViewById<SmartRefreshLayout>(R.id.srlRoots).y0(false)
+            .setOnRefreshListener { loadServiceList() }
+        view!!.findViewById<SmartRefreshLayout>(R.id.srlRoots).setEnableLoadMore(false)
         // The first load. Later loads come from the refresh listener set above.
         loadServiceList()
     }
@@ -130,7 +130,7 @@ class ServiceListFragment : BaseFragment(), DealView {
                         if (code == 1) {
                             // Permission is checked only after a successful response. If it is
                             // missing, the code only shows a toast and never requests it.
-                            if (androidx.core.content.d.a(
+                            if (androidx.core.content.ContextCompat.checkSelfPermission(
                                     context,
                                     Manifest.permission.WRITE_CALENDAR
                                 ) == PackageManager.PERMISSION_GRANTED

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gushenge.atools.util.ViewSizeUtils
 import com.gushenge.core.beans.IndexTop
 import com.huantansheng.easyphotos.EasyPhotos
-import com.huantansheng.easyphotos.d.b
+import com.huantansheng.easyphotos.callback.SelectCallback
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.ralretix.core.R
 import com.ralretix.core.viewmodel.ImagesViewModel
@@ -29,7 +29,7 @@ import com.ralretix.core.utils.DealUtils
 import com.ralretix.core.utils.DensityUtils
 import com.ralretix.core.utils.PhotoEngine
 
-import org.jetbrains.anko.startActivity
+import com.ralretix.core.utils.startActivity
 
 class ShellShanYunActivity : AppCompatActivity() {
 
@@ -55,12 +55,12 @@ class ShellShanYunActivity : AppCompatActivity() {
 
     private fun openPhotoPicker(count: Int) {
         EasyPhotos.createAlbum(this, false, PhotoEngine.getInstance())
-            .u(count)
-            .v("/")
-            .L(object : b() {
+            .setCount(count)
+            .setFileProviderAuthority("/")
+            .start(object : SelectCallback() {
                 // A null result adds nothing. Each photo goes to the view model, whose observer
                 // rebuilds the grid.
-                override fun a(photos: java.util.ArrayList<Photo>?, isOriginal: Boolean) {
+                override fun onResult(photos: java.util.ArrayList<Photo>?, isOriginal: Boolean) {
                     if (photos != null) {
                         // 选择的图片应用到viewModel中
                         for (photo in photos) {
@@ -105,7 +105,7 @@ class ShellShanYunActivity : AppCompatActivity() {
             val rv = findViewById<RecyclerView>(R.id.rvImages)
 
             // 更新RecyclerView的高度
-            ViewSizeUtils.setHeight(rv, DensityUtils.dpToPx(this, if (selectedImages.size > 3) 205 else 110))
+            ViewSizeUtils.setHeight(rv, DensityUtils.dp2px(this, if (selectedImages.size > 3) 205 else 110))
 
             imageAdapter.notifyDataSetChanged()
         }
