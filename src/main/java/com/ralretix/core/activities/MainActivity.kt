@@ -14,10 +14,10 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        val pager = findViewById<ViewPager>(R.id.viewpager)
+        val pager = findViewById<ViewPager>(R.id.mainPager)
         pager.adapter = FragmentTabAdapter(
             supportFragmentManager, arrayListOf<Fragment>(HomeFragment(), DealFragment()), arrayListOf("首页", "交易")
         )
-        findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(pager)
+        findViewById<TabLayout>(R.id.mainTabs).setupWithViewPager(pager)
     }
 }

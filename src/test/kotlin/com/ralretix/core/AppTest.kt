@@ -1,0 +1,78 @@
+package com.ralretix.core
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.gushenge.core.listeners.DealView
+import com.gushenge.core.requests.UserLoginService
+import com.ralretix.core.utils.isLogin
+import com.ralretix.server.ApiServer
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Starts the API stand-in for each test and points the app's base_url at it. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    lateinit var server: ApiServer
+    val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startServer() {
+        server = ApiServer()
+        setting("base_url", server.start())
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    fun setting(key: String, value: String) = app.getSharedPreferences("settings", 0).edit().putString(key, value).commit()
+
+    /** Runs the main looper until check passes; the server answers on its own threads meanwhile. */
+    fun waitFor(check: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (check()) return
+            Thread.sleep(10)
+        }
+        fail("timed out")
+    }
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    fun waitForToast(text: String) = waitFor { toast() == text }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    /** Logs in through the app's own request. */
+    fun login(account: String = "player", password: String = "123456") {
+        UserLoginService.login(account, password, object : DealView {})
+        waitFor { isLogin() }
+    }
+
+    inline fun <reified T : Activity> start(intent: Intent = Intent()): T =
+        Robolectric.buildActivity(T::class.java, intent.setClass(RuntimeEnvironment.getApplication(), T::class.java)).setup().get()
+
+    fun started(): Intent = shadowOf(app).nextStartedActivity
+
+    fun click(view: View) {
+        view.performClick()
+        idle()
+    }
+
+    /** Lays the list out so that its rows exist. */
+    fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 5000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+}
