@@ -32,6 +32,8 @@ class ApiServer(dataFile: File = File("stubs/server/data.json")) {
     val deals = list("deals")
     val collections = list("collections")
     val reports = mutableListOf<Map<String, String>>()
+    val requests = mutableListOf<String>()
+    var salt: String = data.getString("salt")
     private val sessions = HashMap<String, String>()
     private val giftCodes = HashMap<String, String>()
     private val startTime = System.currentTimeMillis() / 1000
@@ -64,6 +66,7 @@ class ApiServer(dataFile: File = File("stubs/server/data.json")) {
     private fun answer(action: String, form: Map<String, String>): JSONObject {
         fun p(key: String) = form[key].orEmpty()
         val user = users.find { it["uid"] == p("uid") && sessions[p("token")] == p("uid") }
+        requests.add(action)
         return when (action) {
             "null/null" -> oneKeyLogin(p("token"), p("t"), p("sign"))
             "user/login" -> login(p("account"), p("password"))
@@ -114,7 +117,7 @@ class ApiServer(dataFile: File = File("stubs/server/data.json")) {
         users.find { it["bind"] == binding } ?: newUser("bind" to binding, "uname" to "$name${users.size + 1}")
 
     private fun oneKeyLogin(token: String, t: String, sign: String) =
-        if (token.isEmpty() || sign != md5(token + t + data.getString("salt"))) fail("签名错误")
+        if (token.isEmpty() || sign != md5(token + t + salt)) fail("签名错误")
         else ok(session(boundUser("phone:$token", "手机用户")))
 
     private fun login(account: String, password: String): JSONObject {
