@@ -4,10 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.gushenge.core.listeners.DealView
 import com.gushenge.core.requests.UserLoginService
-import com.ralretix.core.utils.isLogin
 import com.ralretix.server.ApiServer
 import java.time.Duration
 import org.junit.After
@@ -55,8 +56,13 @@ abstract class AppTest {
 
     /** Logs in through the app's own request. */
     fun login(account: String = "player", password: String = "123456") {
-        UserLoginService.login(account, password, object : DealView {})
-        waitFor { isLogin() }
+        var done = false
+        UserLoginService.login(account, password, object : DealView {
+            override fun onLoginSuccess() {
+                done = true
+            }
+        })
+        waitFor { done }
     }
 
     inline fun <reified T : Activity> start(intent: Intent = Intent()): T =
@@ -67,6 +73,13 @@ abstract class AppTest {
     fun click(view: View) {
         view.performClick()
         idle()
+    }
+
+    /** Every text shown in the view's tree. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** Lays the list out so that its rows exist. */

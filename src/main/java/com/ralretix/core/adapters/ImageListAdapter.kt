@@ -1,9 +1,11 @@
 package com.ralretix.core.adapters
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.ralretix.core.R
 import com.ralretix.core.http.bean.Img
 
 class ImageListAdapter(val images: List<Img>) : RecyclerView.Adapter<ImageViewHolder>() {
@@ -19,10 +21,10 @@ class ImageListAdapter(val images: List<Img>) : RecyclerView.Adapter<ImageViewHo
     }
 
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
-        TODO("Not yet implemented")
+        holder.bind(images[position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
-        TODO("Not yet implemented")
+        return ImageViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_images, parent, false))
     }
 }
