@@ -82,7 +82,8 @@ class ApiServer(dataFile: File = File("stubs/server/data.json")) {
             "server/list" -> if (servers.isEmpty()) fail("暂无开服信息") else page(servers.sortedBy { it.getLong("offset") }.map(::opening), p("page"), 10)
             "server/time" -> servers.map(::opening).find { it["create_time"] == p("create_time") }
                 ?.let { ok(JSONObject(mapOf("game" to it["game"], "time" to it.getLong("create_time") - now()))) } ?: fail("开服信息不存在")
-            "trade/list" -> page(dealList(p("sort"), p("platform"), p("min"), p("max"), p("keyword")), p("page"), 3)
+            "trade/list" -> if (listOf(p("min"), p("max")).any { it.isNotEmpty() && it.toIntOrNull() == null }) fail("价格格式不正确")
+                else page(dealList(p("sort"), p("platform"), p("min"), p("max"), p("keyword")), p("page"), 3)
             "trade/detail" -> deals.find { it["id"] == p("id") }?.let { ok(dealDetail(it, user)) } ?: fail("商品不存在")
             "collect/list" -> if (user == null) fail("请先登录") else ok(collections.filter { it["uid"] == user["uid"] }.mapNotNull(::collected))
             "collect/add", "collect/remove" -> collect(user, action == "collect/add", p("type").toInt(), p("id"))

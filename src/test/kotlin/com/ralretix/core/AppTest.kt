@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gushenge.core.listeners.DealView
 import com.gushenge.core.requests.UserLoginService
 import com.ralretix.server.ApiServer
@@ -52,7 +53,7 @@ abstract class AppTest {
 
     fun waitForToast(text: String) = waitFor { toast() == text }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    fun idle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /** Logs in through the app's own request. */
     fun login(account: String = "player", password: String = "123456") {
@@ -81,6 +82,8 @@ abstract class AppTest {
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    fun data(list: RecyclerView) = (list.adapter as BaseQuickAdapter<*, *>).data
 
     /** Lays the list out so that its rows exist. */
     fun rows(list: RecyclerView): List<View> {

@@ -74,8 +74,6 @@ class GamesTest : AppTest() {
         return home.childFragmentManager.fragments.first { it.isResumed || index == 0 } as T
     }
 
-    private fun data(list: RecyclerView) = (list.adapter as BaseQuickAdapter<*, *>).data
-
     @Test
     fun homeTabsFollowTheIndexTopSettingAndTheHeaderOpensPages() {
         val view = home().requireView()
