@@ -221,19 +221,29 @@ class DealTest : AppTest() {
         assertEquals("该账户下没有游戏小号", toast())
         val grid = sell.findViewById<RecyclerView>(R.id.rvImages)
         assertEquals(1, grid.adapter!!.itemCount)
-        click(rows(grid)[0])
-        val pick = shadowOf(sell).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-        val photos = Intent().apply {
-            clipData = ClipData.newRawUri("", Uri.parse("content://photos/0")).apply { (1..6).forEach { addItem(ClipData.Item(Uri.parse("content://photos/$it"))) } }
-        }
-        shadowOf(sell).receiveResult(pick.intent, Activity.RESULT_OK, photos)
-        idle()
+        pick(sell, grid, 2)
+        assertEquals(3, grid.adapter!!.itemCount)
+        pick(sell, grid, 7)
         assertEquals(6, grid.adapter!!.itemCount)
         click(rows(grid)[5])
-        assertEquals(Uri.parse("content://photos/5"), started().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data)
+        assertEquals(Uri.parse("content://photos/3"), started().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data)
         click(start<ShellShanYunActivity>().let { dialog().getButton(AlertDialog.BUTTON_POSITIVE) })
         assertEquals(ShiMingWanActivity::class.java.name, opened())
+        login()
+        click(sell.findViewById(R.id.pop_choose))
+        assertEquals(2, started().getIntExtra("type", 0))
+        assertTrue(sell.isFinishing)
+    }
+
+    /** Taps the grid's add tile and answers the system picker with count images. */
+    private fun pick(sell: ShellShanYunActivity, grid: RecyclerView, count: Int) {
+        click(rows(grid).last())
+        val pick = shadowOf(sell).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val photos = ClipData.newRawUri("", Uri.parse("content://photos/0"))
+        (1 until count).forEach { photos.addItem(ClipData.Item(Uri.parse("content://photos/$it"))) }
+        shadowOf(sell).receiveResult(pick.intent, Activity.RESULT_OK, Intent().apply { clipData = photos })
+        idle()
     }
 
     @Test

@@ -1,6 +1,11 @@
 package com.ralretix.core
 
 import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
 import android.app.AlertDialog
 import android.content.ClipboardManager
 import android.content.Context
@@ -60,7 +65,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.BaseCursor
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
@@ -149,20 +154,32 @@ class GamesTest : AppTest() {
         waitForToast("请开启日历权限")
         assertEquals("已提醒", later.findViewById<TextView>(R.id.call_me).text)
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR)
-        shadowOf(app.contentResolver).setCursor(CalendarContract.Calendars.CONTENT_URI, calendar())
+        val calendar = Robolectric.setupContentProvider(Calendar::class.java, CalendarContract.AUTHORITY)
         click(later.findViewById(R.id.call_me))
         waitForToast("已添加提醒")
-        val event = shadowOf(app.contentResolver).insertStatements.first { it.uri == CalendarContract.Events.CONTENT_URI }.contentValues
-        assertEquals("剑影江湖开服提醒", event.getAsString(CalendarContract.Events.TITLE))
+        val event = calendar.inserted.first { it.containsKey(CalendarContract.Events.TITLE) }
+        assertEquals(listOf("剑影江湖开服提醒", 7L), listOf(event.getAsString(CalendarContract.Events.TITLE), event.getAsLong(CalendarContract.Events.CALENDAR_ID)))
         assertTrue(event.getAsLong(CalendarContract.Events.DTSTART) - System.currentTimeMillis() in 3_500_000L..3_600_000L)
     }
 
-    private fun calendar() = object : BaseCursor() {
-        override fun moveToFirst() = true
+    /** A calendar with one calendar (id 7) that takes inserts while accept is set. */
+    class Calendar : ContentProvider() {
+        var accept = true
+        val inserted = mutableListOf<ContentValues>()
 
-        override fun getLong(columnIndex: Int) = 7L
+        override fun onCreate() = true
 
-        override fun close() {}
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
+            MatrixCursor(arrayOf("_id")).apply { addRow(arrayOf(7L)) }
+
+        override fun insert(uri: Uri, values: ContentValues?): Uri? =
+            if (accept) ContentUris.withAppendedId(uri, inserted.size.toLong().also { inserted.add(values!!) }) else null
+
+        override fun getType(uri: Uri): String? = null
+
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
     @Test
@@ -174,6 +191,8 @@ class GamesTest : AppTest() {
         val event = CalendarEvent("t", "d", "l", 0, 1, 0, null)
         assertEquals(-2, CalendarUtils.addEvent(app, event))
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR)
+        assertEquals(-1, CalendarUtils.addEvent(app, event))
+        Robolectric.setupContentProvider(Calendar::class.java, CalendarContract.AUTHORITY).accept = false
         assertEquals(-1, CalendarUtils.addEvent(app, event))
     }
 
