@@ -41,12 +41,13 @@ abstract class AppTest {
 
     /** Runs the main looper until check passes; the server answers on its own threads meanwhile. */
     fun waitFor(check: () -> Boolean) {
-        repeat(300) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (check()) return
             Thread.sleep(10)
         }
-        fail("timed out")
+        fail("timed out; the server was asked for ${server.requests}; the last toast: ${toast()}")
     }
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()

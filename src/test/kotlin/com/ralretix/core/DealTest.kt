@@ -21,6 +21,7 @@ import com.ralretix.core.shanyun.activity.ShellShanYunActivity
 import com.ralretix.core.shanyun.activity.ShiMingWanActivity
 import com.ralretix.core.shanyun.activity.SmallAccountManagerAiWanActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,6 +33,9 @@ class DealTest : AppTest() {
     private fun dealCentre(): View = start<MainActivity>().supportFragmentManager.fragments[1].requireView()
 
     private fun ids(list: RecyclerView) = data(list).map { (it as Deal).id }
+
+    /** Waits for the list's refresh layout to finish its animation: it starts no new load before. */
+    private fun settled(view: View) = waitFor { view.findViewById<SmartRefreshLayout>(R.id.refresh).state == RefreshState.None }
 
     private fun detail(id: String): View = start<BaseFragmentActivity>(Intent().putExtra("type", 9).putExtra("id", id)).window.decorView
 
@@ -53,9 +57,10 @@ class DealTest : AppTest() {
         waitFor { ids(list) == listOf("9004", "9005", "9002") }
         assertEquals(View.GONE, view.findViewById<View>(R.id.close).visibility)
         val refresh = view.findViewById<SmartRefreshLayout>(R.id.refresh)
+        settled(view)
         refresh.autoLoadMore()
         waitFor { ids(list).size == 5 }
-        idle(1000)
+        settled(view)
         refresh.autoLoadMore()
         waitForToast("没有更多了")
         assertEquals(5, ids(list).size)
@@ -66,13 +71,16 @@ class DealTest : AppTest() {
         val view = dealCentre()
         val list = view.findViewById<RecyclerView>(R.id.rvList)
         waitFor { ids(list).size == 3 }
+        settled(view)
         click(view.findViewById(R.id.sbPlatform))
         choose(1)
         waitFor { ids(list) == listOf("9004", "9001", "9003") }
         assertEquals("安卓端", texts(view.findViewById(R.id.sbPlatform))[0])
+        settled(view)
         click(view.findViewById(R.id.sbSort))
         choose(1)
         waitFor { ids(list) == listOf("9003", "9001", "9004") }
+        settled(view)
         click(view.findViewById(R.id.sbFilter))
         val filter = shadowOf(app).latestPopupWindow.contentView
         filter.findViewById<EditText>(R.id.etKey).setText("星海")
@@ -86,6 +94,7 @@ class DealTest : AppTest() {
         val view = dealCentre()
         val list = view.findViewById<RecyclerView>(R.id.rvList)
         waitFor { ids(list).size == 3 }
+        settled(view)
         click(view.findViewById(R.id.sbFilter))
         val filter = shadowOf(app).latestPopupWindow.contentView
         filter.findViewById<EditText>(R.id.eteMoney).setText("abc")
