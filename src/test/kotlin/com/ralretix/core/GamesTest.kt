@@ -52,6 +52,7 @@ import com.ralretix.core.download.DownloadAllActivity
 import com.ralretix.core.http.bean.Huifu
 import com.ralretix.core.http.bean.Img
 import com.ralretix.core.utils.calendar.CalendarEvent
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.ralretix.core.utils.calendar.CalendarUtils
 import com.store.core.fragments.GiftListFragment
 import com.store.core.fragments.LikeFragment
@@ -183,11 +184,16 @@ class GamesTest : AppTest() {
     }
 
     @Test
-    fun emptyOpeningListAndCalendarRefusals() {
+    fun emptyOpeningListRefreshAndCalendarRefusals() {
+        val all = server.servers.toList()
         server.servers.clear()
         val openings = page<ServiceListFragment>(home(), 0).requireView()
         waitFor { openings.findViewById<View>(R.id.no_data).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, openings.findViewById<View>(R.id.tips_txt).visibility)
+        server.servers.addAll(all)
+        openings.findViewById<SmartRefreshLayout>(R.id.srlRoots).autoRefresh()
+        waitFor { openings.findViewById<RecyclerView>(R.id.serview_recycler).adapter?.itemCount == 3 }
+        assertEquals(View.GONE, openings.findViewById<View>(R.id.no_data).visibility)
         val event = CalendarEvent("t", "d", "l", 0, 1, 0, null)
         assertEquals(-2, CalendarUtils.addEvent(app, event))
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR)
