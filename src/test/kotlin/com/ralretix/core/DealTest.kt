@@ -43,6 +43,11 @@ class DealTest : AppTest() {
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
+    private fun openFilter(view: View): View {
+        click(view.findViewById(R.id.sbFilter))
+        return shadowOf(app).latestPopupWindow.contentView
+    }
+
     /** Picks the option at index in the open popup and submits it. */
     private fun choose(index: Int) {
         val popup = shadowOf(app).latestPopupWindow.contentView
@@ -81,8 +86,7 @@ class DealTest : AppTest() {
         choose(1)
         waitFor { ids(list) == listOf("9003", "9001", "9004") }
         settled(view)
-        click(view.findViewById(R.id.sbFilter))
-        val filter = shadowOf(app).latestPopupWindow.contentView
+        val filter = openFilter(view)
         filter.findViewById<EditText>(R.id.etKey).setText("星海")
         filter.findViewById<EditText>(R.id.etsMoney).setText("100")
         click(filter.findViewById(R.id.btSubmit))
@@ -95,8 +99,7 @@ class DealTest : AppTest() {
         val list = view.findViewById<RecyclerView>(R.id.rvList)
         waitFor { ids(list).size == 3 }
         settled(view)
-        click(view.findViewById(R.id.sbFilter))
-        val filter = shadowOf(app).latestPopupWindow.contentView
+        val filter = openFilter(view)
         filter.findViewById<EditText>(R.id.eteMoney).setText("abc")
         click(filter.findViewById(R.id.btSubmit))
         waitForToast("价格格式不正确")
