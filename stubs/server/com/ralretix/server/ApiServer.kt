@@ -65,7 +65,7 @@ class ApiServer(dataFile: File = File("stubs/server/data.json")) {
 
     private fun answer(action: String, form: Map<String, String>): JSONObject {
         fun p(key: String) = form[key].orEmpty()
-        val user = users.find { it["uid"] == p("uid") && sessions[p("token")] == p("uid") }
+        val user = users.find { it["uid"] == sessions[p("token")] }
         requests.add(action)
         return when (action) {
             "null/null" -> oneKeyLogin(p("token"), p("t"), p("sign"))

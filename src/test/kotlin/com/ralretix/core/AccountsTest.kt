@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import com.gushenge.core.dao.AppConfig
 import com.gushenge.core.dao.GlobalConsts
 import com.ralretix.core.activities.BrowserActivity
@@ -24,6 +25,7 @@ import kotlinx.android.synthetic.main.activity_login.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -119,7 +121,7 @@ class AccountsTest : AppTest() {
     }
 
     @Test
-    fun oneKeyLoginKeepsTheSessionTokenWhenTheSignHolds() {
+    fun oneKeyLoginKeepsTheSessionTokenAndBecomesTheLoggedInUser() {
         start<LoginActivity>()
         idle()
         assertTrue(server.requests.isEmpty())
@@ -127,6 +129,13 @@ class AccountsTest : AppTest() {
         val login = start<LoginActivity>()
         waitFor { login.isFinishing }
         assertTrue(AppConfig.getToken().isNotEmpty())
+        val main = start<MainActivity>()
+        waitFor { server.requests.count { it == "user/info" } == 2 }
+        idle()
+        assertNull(main.findViewById<ImageView>(R.id.icon).drawable)
+        assertEquals(server.users.last()["uid"], AppConfig.userId())
+        main.supportFragmentManager.fragments[1].requireView().findViewById<RecyclerView>(R.id.rvFun).let { click(rows(it)[2]) }
+        assertEquals(6, started().getIntExtra("type", 0))
         server.salt = "another"
         val refused = start<LoginActivity>()
         waitForToast("一键登录失败,请使用其他方式登录")

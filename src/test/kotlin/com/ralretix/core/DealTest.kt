@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gushenge.core.beans.Deal
 import com.ralretix.core.activities.BaseFragmentActivity
 import com.ralretix.core.activities.BrowserActivity
@@ -42,6 +44,12 @@ class DealTest : AppTest() {
     private fun opened(): String = started().component!!.className
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    /** The images the preview holds, and the index of the one it shows. */
+    private fun preview(): Pair<List<*>, Int> {
+        val pager = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewPager2
+        return (pager.adapter as BaseQuickAdapter<*, *>).data to pager.currentItem
+    }
 
     private fun openFilter(view: View): View {
         click(view.findViewById(R.id.sbFilter))
@@ -144,7 +152,8 @@ class DealTest : AppTest() {
                 )
             )
         )
-        assertEquals(2, page.findViewById<RecyclerView>(R.id.rvImages).adapter!!.itemCount)
+        click(rows(page.findViewById(R.id.rvImages))[1])
+        assertEquals(listOf("https://img.store.example/deal/9001a.png", "https://img.store.example/deal/9001b.png") to 1, preview())
         assertEquals(listOf("9002"), ids(page.findViewById(R.id.rvOthers)))
         val sold = detail("9003")
         waitFor { texts(sold).contains("角色已出售") }
@@ -187,8 +196,6 @@ class DealTest : AppTest() {
         assertEquals(listOf(BrowserActivity::class.java.name, "联系客服", "$base/?ct=app&ac=problem"), listOf(contact.component!!.className, contact.getStringExtra("title"), contact.getStringExtra("url")))
         click(page.findViewById(R.id.btGameDetail))
         assertEquals("101", started().getStringExtra("gid"))
-        click(rows(page.findViewById(R.id.rvImages))[0])
-        assertEquals(Uri.parse("https://img.store.example/deal/9002.png"), started().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data)
         click(page.findViewById(R.id.start))
         val buy = started()
         assertEquals(8, buy.getIntExtra("type", 0))
@@ -233,12 +240,12 @@ class DealTest : AppTest() {
         assertEquals("该账户下没有游戏小号", toast())
         val grid = sell.findViewById<RecyclerView>(R.id.rvImages)
         assertEquals(1, grid.adapter!!.itemCount)
-        pick(sell, grid, 2)
-        assertEquals(3, grid.adapter!!.itemCount)
+        pick(sell, grid, 3)
+        assertEquals(4, grid.adapter!!.itemCount)
+        click(rows(grid)[1])
+        assertEquals((0..2).map { "content://photos/$it" } to 1, preview())
         pick(sell, grid, 7)
         assertEquals(6, grid.adapter!!.itemCount)
-        click(rows(grid)[5])
-        assertEquals(Uri.parse("content://photos/3"), started().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data)
         click(start<ShellShanYunActivity>().let { dialog().getButton(AlertDialog.BUTTON_POSITIVE) })
         assertEquals(ShiMingWanActivity::class.java.name, opened())
         login()

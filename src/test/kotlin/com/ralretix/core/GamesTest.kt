@@ -104,15 +104,28 @@ class GamesTest : AppTest() {
         assertTrue(texts(sort.findViewById(R.id.titleView)).contains("角色扮演"))
         val list = sort.findViewById<RecyclerView>(R.id.rvList)
         val more = (list.adapter as BaseQuickAdapter<*, *>).loadMoreModule
-        // the first page doesn't fill the screen, so showing it asks for the next one at once
+        // a short screen that one page fills; with no rows kept aside, each scroll to the end binds the load-more row anew
+        list.layoutParams = list.layoutParams.apply { height = 100 }
+        list.setItemViewCacheSize(0)
+        fun scrollToEnd() {
+            idle()
+            list.scrollToPosition(0)
+            idle()
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            idle()
+        }
+        waitFor { data(list).size == 4 }
+        scrollToEnd()
         waitFor { data(list).size == 5 }
-        more.loadMoreToLoading()
-        idle()
+        scrollToEnd()
         assertEquals(LoadMoreStatus.End, more.loadMoreStatus)
         assertEquals(2, server.requests.count { it == "game/sort" })
         val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (refresh.get(sort.findViewById(R.id.root)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         waitFor { data(list).size == 4 }
+        scrollToEnd()
+        waitFor { data(list).size == 5 }
+        assertEquals(4, server.requests.count { it == "game/sort" })
         assertEquals("默认分类", texts(start<OtherSortActivity>().findViewById(R.id.titleView))[0])
     }
 

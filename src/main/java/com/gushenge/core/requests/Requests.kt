@@ -60,7 +60,11 @@ object UserLoginService {
 }
 
 object UserRequest {
-    fun getUserInfo(view: DealView) = post<UserInfo>("user", "info") { report(view) }
+    /** Keeps the user it brings back, so a session kept by its token alone becomes the logged-in user. */
+    fun getUserInfo(view: DealView) = post<UserInfo>("user", "info") {
+        if (code == 1) AppConfig.saveUser(data!!)
+        report(view)
+    }
 }
 
 object GameRequest {

@@ -41,6 +41,7 @@ class OtherSortActivity : BaseActivity() {
             games.clear()
             games.addAll(data)
             adapter.notifyDataSetChanged()
+            adapter.loadMoreModule.loadMoreComplete()
         }
     }
 

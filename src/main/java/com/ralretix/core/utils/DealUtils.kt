@@ -1,14 +1,18 @@
 package com.ralretix.core.utils
 
+import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
 import cn.jiguang.verifysdk.api.JVerifyUIConfig
 import com.gushenge.core.BaseApp
+import com.ralretix.core.R
 import com.ralretix.core.activities.LoginActivity
+import com.ralretix.core.adapters.ImageAdapter
 import java.security.MessageDigest
 
 object DealUtils {
@@ -22,10 +26,13 @@ object DealUtils {
 
     fun openGameDetail(fragment: Fragment, gid: String) = openGameDetail(fragment.requireContext(), gid)
 
-    /** Hands the image at position to the system's image viewer. */
+    /** Shows every image but the selling screen's add tile in a pager, starting at the one at position. */
     fun previewImages(context: Context, images: List<*>, position: Int) {
-        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(images[position].toString()), "image/*")
-        context.startActivity(Intent.createChooser(intent, null))
+        val addTile = drawableUri(context, R.drawable.deal_add).toString()
+        val pager = ViewPager2(context)
+        pager.adapter = ImageAdapter(R.layout.preview_image_item, ArrayList(images.map { it.toString() }.filter { it != addTile }))
+        pager.setCurrentItem(position, false)
+        Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen).apply { setContentView(pager) }.show()
     }
 
     fun drawableUri(context: Context, id: Int): Uri = Uri.parse("android.resource://${context.packageName}/$id")
