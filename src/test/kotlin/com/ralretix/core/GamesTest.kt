@@ -25,6 +25,7 @@ import cn.jzvd.JzvdStd
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.google.android.material.tabs.TabLayout
+import com.gushenge.atools.util.ViewSizeUtils
 import com.gushenge.core.beans.Game
 import com.gushenge.core.beans.GameDetail
 import com.gushenge.core.beans.Gift
@@ -105,7 +106,7 @@ class GamesTest : AppTest() {
         val list = sort.findViewById<RecyclerView>(R.id.rvList)
         val more = (list.adapter as BaseQuickAdapter<*, *>).loadMoreModule
         // a short screen that one page fills; with no rows kept aside, each scroll to the end binds the load-more row anew
-        list.layoutParams = list.layoutParams.apply { height = 100 }
+        ViewSizeUtils.setHeight(list, 100)
         list.setItemViewCacheSize(0)
         fun scrollToEnd() {
             idle()
