@@ -178,7 +178,7 @@ class ApiServer(dataFile: File = File("stubs/server/data.json")) {
 
     private fun deal(deal: JSONObject) = JSONObject(
         mapOf(
-            "gid" to deal["gid"], "id" to deal["id"], "image" to deal.getJSONArray("images")[0], "introduction" to deal["introduction"],
+            "gid" to deal["gid"], "id" to deal["id"], "image" to (deal.getJSONArray("images").firstOrNull() ?: ""), "introduction" to deal["introduction"],
             "money" to deal["money"], "name" to deal["name"], "time" to deal["time"], "system" to "${deal["system"]}",
             "sname" to deal["sname"], "role_name" to deal["role_name"], "shop_ok" to deal["sold"]
         )

@@ -65,6 +65,7 @@ class AccountsTest : AppTest() {
         click(login.btLogin)
         waitFor { login.isFinishing }
         assertEquals(listOf("player", "123456", "1"), listOf(AppConfig.getAccount(), AppConfig.getPassword(), AppConfig.userId()))
+        assertFalse(app.getSharedPreferences("users_info", 0).all.containsValue("123456"))
     }
 
     @Test

@@ -11,7 +11,9 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.alibaba.fastjson.JSONArray
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.gushenge.core.beans.Collection
 import com.gushenge.core.beans.Deal
 import com.ralretix.core.activities.BaseFragmentActivity
 import com.ralretix.core.activities.BrowserActivity
@@ -28,6 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -40,6 +43,10 @@ class DealTest : AppTest() {
     private fun settled(view: View) = waitFor { view.findViewById<SmartRefreshLayout>(R.id.refresh).state == RefreshState.None }
 
     private fun detail(id: String): View = start<BaseFragmentActivity>(Intent().putExtra("type", 9).putExtra("id", id)).window.decorView
+
+    /** Opens the page and makes it again, as a rotation does. */
+    private fun rotated(intent: Intent): View =
+        Robolectric.buildActivity(BaseFragmentActivity::class.java, intent.setClass(app, BaseFragmentActivity::class.java)).setup().recreate().get().window.decorView
 
     private fun opened(): String = started().component!!.className
 
@@ -141,7 +148,7 @@ class DealTest : AppTest() {
 
     @Test
     fun dealDetailFillsEveryFieldAndMarksSoldAccounts() {
-        val page = detail("9001")
+        val page = rotated(Intent().putExtra("type", 9).putExtra("id", "9001"))
         waitFor { texts(page).contains("账号名称: 星辰 ") }
         assertFalse(dialog().isShowing)
         assertTrue(
@@ -199,7 +206,14 @@ class DealTest : AppTest() {
         click(page.findViewById(R.id.start))
         val buy = started()
         assertEquals(8, buy.getIntExtra("type", 0))
-        assertTrue(texts(start<BaseFragmentActivity>(buy).window.decorView).contains("星海新手号\n¥50"))
+        assertTrue(texts(rotated(buy)).contains("星海新手号\n¥50"))
+        server.deals.first { it["id"] == "9004" }["images"] = JSONArray()
+        val bare = detail("9004")
+        waitFor { texts(bare).contains("立即购买") }
+        click(bare.findViewById(R.id.share))
+        assertTrue(started().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("王城城主号\n满级城池\n\n"))
+        click(bare.findViewById(R.id.start))
+        assertEquals(8, started().getIntExtra("type", 0))
     }
 
     @Test
@@ -217,13 +231,17 @@ class DealTest : AppTest() {
         assertEquals("9001", started().getStringExtra("id"))
         click(rows[0].findViewById(R.id.root))
         assertEquals(GameDetailActivity::class.java.name, opened())
-        click(rows[1].findViewById(R.id.btGet))
-        waitForToast("取消成功")
-        assertEquals(2, data(list).size)
+        // The first answer is in before the second tap, and both are handled after it.
+        rows[0].findViewById<View>(R.id.start).performClick()
+        Thread.sleep(300)
+        rows[1].findViewById<View>(R.id.btGet).performClick()
+        waitFor { data(list).size == 1 }
+        assertEquals("取消成功", toast())
+        assertEquals("9001", (data(list)[0] as Collection).goods_id)
         server.collections.clear()
         click(rows(list)[0].findViewById(R.id.start))
         waitForToast("未收藏")
-        assertEquals(2, data(list).size)
+        assertEquals(1, data(list).size)
     }
 
     @Test
@@ -241,6 +259,10 @@ class DealTest : AppTest() {
         val grid = sell.findViewById<RecyclerView>(R.id.rvImages)
         assertEquals(1, grid.adapter!!.itemCount)
         pick(sell, grid, 3)
+        assertEquals(4, grid.adapter!!.itemCount)
+        click(rows(grid).last())
+        shadowOf(sell).receiveResult(shadowOf(sell).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        idle()
         assertEquals(4, grid.adapter!!.itemCount)
         click(rows(grid)[1])
         assertEquals((0..2).map { "content://photos/$it" } to 1, preview())
@@ -267,6 +289,13 @@ class DealTest : AppTest() {
 
     @Test
     fun realNameIsCheckedRecordedAndLeadsOn() {
+        val loggedOut = start<ShiMingWanActivity>()
+        loggedOut.findViewById<EditText>(R.id.true_num).setText("11010519491231002X")
+        click(loggedOut.findViewById(R.id.submit_btn))
+        assertEquals("请检查未填写项", toast())
+        loggedOut.findViewById<EditText>(R.id.true_name).setText("张三")
+        click(loggedOut.findViewById(R.id.submit_btn))
+        waitForToast("请先登录")
         login()
         val intent = Intent().putExtra("type", 1).putExtra("gid", "101")
         val page = start<ShiMingWanActivity>(intent)

@@ -19,11 +19,16 @@ object AppConfig {
 
     fun getAccount() = user.getString("account", "")!!
 
-    fun getPassword() = user.getString("password", "")!!
+    /** The last password refills the login form only while the app runs: it is never written to storage. */
+    private var password = ""
+
+    fun getPassword() = password
 
     fun saveAccount(account: String) = user.edit().putString("account", account).apply()
 
-    fun savePassword(password: String) = user.edit().putString("password", password).apply()
+    fun savePassword(password: String) {
+        this.password = password
+    }
 
     fun getToken() = user.getString("token", "")!!
 

@@ -34,16 +34,16 @@ class CollectionAdapter(val items: ArrayList<Collection>) :
     BaseMultiItemQuickAdapter<Collection, BaseViewHolder>(items) {
 
     /**
-     * position is removed from items only after the server confirms. On error the list is left
+     * item is removed from items only after the server confirms. On error the list is left
      * unchanged and only the message is shown.
      */
-    private fun cancelCollection(id: String, type: Int, position: Int) {
+    private fun cancelCollection(id: String, type: Int, item: Collection) {
         CollectionRequest.removeCollection(id, type, object : DealView {
             override fun onSuccess() {
                 showToast("取消成功")
                 // items is the list handed to the base adapter, so removing here and refreshing
                 // drops the row from the screen.
-                items.removeAt(position)
+                items.remove(item)
                 notifyDataSetChanged()
             }
 
@@ -77,13 +77,13 @@ class CollectionAdapter(val items: ArrayList<Collection>) :
                 holder.setText(R.id.name, item.name)
                     .setText(R.id.desc, item.summary)
                     .setBackgroundResource(R.id.start, R.drawable.bg_ovechers_jianbian)
-                // The position is read when the button is tapped, not when the row is bound, so
-                // earlier removals do not shift it.
+                // The entry itself is handed on, not its position, so removals that land in
+                // between do not shift it.
                 btCancel.setOnClickListener {
                     cancelCollection(
                         item.id,
                         holder.itemViewType,
-                        holder.adapterPosition
+                        item
                     )
                 }
                 // The reused home-row button is restyled on every bind: background, an 80dp width
@@ -127,7 +127,7 @@ class CollectionAdapter(val items: ArrayList<Collection>) :
                     .setText(R.id.tvPoint, item.money + "积分")
                 Glide.with(context).load(item.icon).into(holder.getView<ImageView>(R.id.ivIcon))
                 holder.getView<Button>(R.id.btGet).setOnClickListener {
-                    cancelCollection(item.id, holder.itemViewType, holder.adapterPosition)
+                    cancelCollection(item.id, holder.itemViewType, item)
                 }
             }
             2 -> {
@@ -139,7 +139,7 @@ class CollectionAdapter(val items: ArrayList<Collection>) :
                     .into(holder.getView<ImageView>(R.id.image))
                 val start = holder.getView<Button>(R.id.start)
                 start.setOnClickListener {
-                    cancelCollection(item.id, holder.itemViewType, holder.adapterPosition)
+                    cancelCollection(item.id, holder.itemViewType, item)
                 }
                 // Opens BaseFragmentActivity with type 9 and the goods_id of the row's current
                 // position.

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -34,7 +35,15 @@ import com.ralretix.core.viewmodel.DealProductDetailViewModel
 import kotlinx.android.synthetic.main.fragment_deal_product_detail.*
 import com.ralretix.core.utils.startActivity
 
-class DealProductDetailFragment(val dealId: String) : BaseFragment() {
+class DealProductDetailFragment() : BaseFragment() {
+
+    // The id travels in the arguments, so the fragment can be made again after rotation or
+    // process death.
+    constructor(dealId: String) : this() {
+        arguments = bundleOf(IntentKeys.id to dealId)
+    }
+
+    val dealId get() = requireArguments().getString(IntentKeys.id)!!
 
     private lateinit var viewModel: DealProductDetailViewModel
     private lateinit var binding: DealProductDetailBinding
@@ -127,8 +136,7 @@ class DealProductDetailFragment(val dealId: String) : BaseFragment() {
                     if (it.shop_ok == "1") {
                         Toast.makeText(requireActivity(), "角色已出售", Toast.LENGTH_SHORT).show()
                     } else {
-                        // buy() and share() read images[0], so the detail must have at least one
-                        // image.
+                        // buy() and share() use the first image, or an empty one when there is none.
                         buy(it)
                     }
                 }
@@ -191,7 +199,7 @@ class DealProductDetailFragment(val dealId: String) : BaseFragment() {
             IntentKeys.data to Deal(
                 "",
                 it.id,
-                it.images[0],
+                it.images.firstOrNull() ?: "",
                 it.introduction,
                 it.money,
                 it.name,
@@ -209,7 +217,7 @@ class DealProductDetailFragment(val dealId: String) : BaseFragment() {
     private fun share(it: DealProductDetail) {
         it.apply {
             DealUtils.share(
-                this@DealProductDetailFragment, name, introduction, images[0],
+                this@DealProductDetailFragment, name, introduction, images.firstOrNull() ?: "",
                 "${GlobalConsts.getBaseUrl()}/?ct=trade&ac=info&id=${id}"
             )
         }

@@ -41,17 +41,18 @@ class HomeFragment : BaseFragment() {
 
     /**
      * Called on view setup, on resume and on each hide/show, so the avatar follows login changes.
+     * An answer that comes after the view is gone has no icon to fill.
      */
     private fun loadUserIcon() {
         UserRequest.getUserInfo(object : DealView {
             override fun onSuccess(user: Any) {
                 user as UserInfo
-                ImageUtils.loadImage(view!!.findViewById<RoundedImageView>(R.id.icon), requireActivity(), user.face)
+                ImageUtils.loadImage(view?.findViewById<RoundedImageView>(R.id.icon) ?: return, requireActivity(), user.face)
             }
 
             override fun onError(error: String) {
                 // If loading the user fails, the bundled logo is shown instead of the avatar.
-                view!!.findViewById<RoundedImageView>(R.id.icon).setImageResource(R.drawable.logo_216_blue)
+                view?.findViewById<RoundedImageView>(R.id.icon)?.setImageResource(R.drawable.logo_216_blue)
             }
         })
     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import cn.jzvd.JzvdStd
 import com.gushenge.core.beans.Video
 import com.ralretix.core.R
@@ -38,7 +39,15 @@ class VideoPageFragment : BaseFragment() {
 }
 
 /** A page with a title bar and a text. */
-class PageFragment(private val title: String, private val text: String) : BaseFragment() {
+class PageFragment() : BaseFragment() {
+    // Kept in the arguments, so the page can be made again after rotation or process death.
+    constructor(title: String, text: String) : this() {
+        arguments = bundleOf("title" to title, "text" to text)
+    }
+
+    private val title get() = requireArguments().getString("title")!!
+    private val text get() = requireArguments().getString("text")!!
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val page = LinearLayout(requireContext())
         page.orientation = LinearLayout.VERTICAL

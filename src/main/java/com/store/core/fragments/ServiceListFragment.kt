@@ -40,6 +40,8 @@ class ServiceListFragment : BaseFragment(), DealView {
     fun loadServiceList() {
         // Always asks for page 1. page and maxPage are then overwritten from the response.
         ServiceRequest.getServiceList(1) {
+            // An answer that comes after the view is gone has nothing to show.
+            if (view == null) return@getServiceList
             if (code == 1) {
                 // A success response hides the empty-state views. Code 0 shows them, and any other
                 // code leaves them as they were.
@@ -62,9 +64,9 @@ class ServiceListFragment : BaseFragment(), DealView {
                 view!!.findViewById<TextView>(R.id.tips_txt).visibility = View.VISIBLE
                 view!!.findViewById<TextView>(R.id.tips_txt1).visibility = View.VISIBLE
             }
+            // Runs when the answer or its failure arrives.
+            view!!.findViewById<SmartRefreshLayout>(R.id.srlRoots).finishRefresh()
         }
-        // Runs as soon as the request call returns, not from inside its callback.
-        view!!.findViewById<SmartRefreshLayout>(R.id.srlRoots).finishRefresh()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -120,6 +122,8 @@ class ServiceListFragment : BaseFragment(), DealView {
             } else {
                 holder.getView<TextView>(R.id.openService).visibility = View.GONE
                 holder.getView<TextView>(R.id.call_me).visibility = View.VISIBLE
+                // A recycled row starts with the unreminded label.
+                holder.setText(R.id.call_me, "提醒我")
                 // The listener is set again on every bind, so a recycled row triggers a reminder
                 // for its current item.
                 holder.getView<TextView>(R.id.call_me).setOnClickListener {

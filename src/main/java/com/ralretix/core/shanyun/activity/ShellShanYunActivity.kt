@@ -134,11 +134,10 @@ class ShellShanYunActivity : AppCompatActivity() {
                 // with the placeholder URI.
                 if (position == selectedImages.size - 1) {
                     if (selectedImages[position] == drawableUri) {
-                        // The placeholder is removed first so that 6 minus the size is the number
-                        // of photos still allowed. For example, 2 images plus the tile leaves 2
-                        // after removal, so the picker limit is 4.
-                        selectedImages.remove(drawableUri)
-                        openPhotoPicker(6 - selectedImages.size)
+                        // The placeholder is left out of the count, not out of the list, so that a
+                        // cancelled picker leaves the grid as it was. For example, 2 images plus
+                        // the tile count as 2, so the picker limit is 4.
+                        openPhotoPicker(6 - (selectedImages - drawableUri).size)
                     } else {
                         DealUtils.previewImages(this@ShellShanYunActivity,selectedImages,position)
                     }

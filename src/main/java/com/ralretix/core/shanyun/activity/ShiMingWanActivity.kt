@@ -21,7 +21,7 @@ class ShiMingWanActivity : BaseActivity() {
         val jumpType = intent.getIntExtra("type", 0)
         findViewById<Button>(R.id.submit_btn).setOnClickListener {
             if (findViewById<EditText>(R.id.true_name).text.isEmpty()
-                && findViewById<EditText>(R.id.true_num).text.isEmpty()) {
+                || findViewById<EditText>(R.id.true_num).text.isEmpty()) {
                 DealUtils.showToast("请检查未填写项")
                 return@setOnClickListener
             }
@@ -29,7 +29,7 @@ class ShiMingWanActivity : BaseActivity() {
             val trueName = findViewById<EditText>(R.id.true_name).text.toString()
             // On success shiming is committed as "1" before navigating. ShellShanYunActivity reads
             // that flag to decide whether to send the user here again.
-            AiWanRequest.ShiMingInfo(uid = id!!,shiming = trueNum, uname = trueName
+            AiWanRequest.ShiMingInfo(uid = id ?: "",shiming = trueNum, uname = trueName
             ) {
                 // SharedPreferences 对象
                 val sp = getSharedPreferences("users_info", MODE_PRIVATE)
