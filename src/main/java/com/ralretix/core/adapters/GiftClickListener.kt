@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.DialogInterface
 import android.view.View
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -38,14 +37,13 @@ internal class GiftClickListener(
                     // button copies the code.
                     AlertDialog.Builder(adapter.context, R.style.giftdialog)
                         .setMessage(bean as String)
-                        .setNegativeButton("复制", DialogInterface.OnClickListener { // 将文本内容放到系统剪贴板里。
-                            dialogInterface: DialogInterface, i: Int ->
+                        .setNegativeButton("复制", { _, _ -> // 将文本内容放到系统剪贴板里。
                             val cm: ClipboardManager =
                                 adapter.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                             // The clip label "data" is not shown. Only the code text is used when
                             // pasting.
                             cm.setPrimaryClip(ClipData.newPlainText("data", bean))
-                            showToast("礼包码已复制,请进入游戏使用");
+                            showToast("礼包码已复制,请进入游戏使用")
                         })
                         .create().show()
 

@@ -78,15 +78,10 @@ class GiftDetailFragment : BaseFragment() {
 
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     private inner class GiftDetailAdapter(layoutId: Int, data: ArrayList<Gift>) :
         BaseQuickAdapter<Gift, BaseDataBindingHolder<GiftItemBinding>>(layoutId, data), LoadMoreModule {
-        override fun convert(helper_base: BaseDataBindingHolder<GiftItemBinding>, item: Gift) {
-            val x = helper_base.dataBinding
-            x?.let {
+        override fun convert(holder: BaseDataBindingHolder<GiftItemBinding>, item: Gift) {
+            holder.dataBinding?.let {
                 it.setGift(item)
 
                 // Every row shows the game's icon, so this fragment must sit in a
@@ -104,9 +99,8 @@ class GiftDetailFragment : BaseFragment() {
                             AlertDialogHelper.showDialog(context, "礼包码", bean, "复制", null, {
                                 val cm =
                                     context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                                val mClipData = ClipData.newPlainText("data", bean)
                                 // Overwrites whatever the clipboard held before.
-                                cm.primaryClip = mClipData
+                                cm.primaryClip = ClipData.newPlainText("data", bean)
                                 DealUtils.showToast("礼包码已复制,请进入游戏使用")
                             }, {})
                         }

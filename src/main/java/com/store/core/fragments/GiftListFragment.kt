@@ -72,15 +72,10 @@ class GiftListFragment : BaseFragment() {
         return inflater.inflate(R.layout.recyclerview_game_gift, container, false)
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     private inner class GiftListAdapter(layoutId: Int, data: ArrayList<Gift>) :
         BaseQuickAdapter<Gift, BaseDataBindingHolder<GiftItemBinding>>(layoutId, data), LoadMoreModule {
-        override fun convert(helper_base: BaseDataBindingHolder<GiftItemBinding>, item: Gift) {
-            val x = helper_base.dataBinding
-            x?.let {
+        override fun convert(holder: BaseDataBindingHolder<GiftItemBinding>, item: Gift) {
+            holder.dataBinding?.let {
                 it.setGift(item)
 
                 // Unlike the detail screen, each row loads the gift's own icon URL, so this
@@ -88,7 +83,6 @@ class GiftListFragment : BaseFragment() {
                 ImageUtils.loadImage(
                     it.ivIcon, requireActivity(), item.icon
                 )
-                val xx = item.icon + "---------"
                 it.tvSy.text = "剩余 ${item.bfb}%"
 
                 it.btnGet.setOnClickListener { _ ->
@@ -100,9 +94,8 @@ class GiftListFragment : BaseFragment() {
                             AlertDialogHelper.showDialog(context, "礼包码", bean, "复制", null, {
                                 val cm =
                                     context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                                val mClipData = ClipData.newPlainText("data", bean)
                                 // Replaces the current clipboard contents with the gift code.
-                                cm.primaryClip = mClipData
+                                cm.primaryClip = ClipData.newPlainText("data", bean)
                                 DealUtils.showToast("礼包码已复制,请进入游戏使用")
                             }, {})
                         }
