@@ -14,6 +14,8 @@ import androidx.viewpager2.widget.ViewPager2
 
 import cn.jzvd.Jzvd
 
+import com.alibaba.fastjson.JSON
+
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.gushenge.atools.util.ViewSizeUtils
@@ -90,7 +92,7 @@ class HomeFragment : BaseFragment() {
 
         }
         // Only entries whose status is true become tabs.
-        val result: List<IndexTop> = com.alibaba.fastjson.JSON.parseArray(GlobalConsts.getIndexTopJson(), IndexTop::class.java)
+        val result: List<IndexTop> = JSON.parseArray(GlobalConsts.getIndexTopJson(), IndexTop::class.java)
         if (result.isNotEmpty()) {
             result.forEach {
                 if (it.status) {
@@ -124,16 +126,16 @@ class HomeFragment : BaseFragment() {
 
             // Tab 0 gets its custom view here because the listener below is attached only after
             // the tabs already exist.
-            val ImageName =  View.inflate(requireContext(),R.layout.tab_text_home,null) as TextView
+            val tabText = View.inflate(requireContext(),R.layout.tab_text_home,null) as TextView
 
-            ImageName.text = view!!.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)?.text
-            view!!.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)?.setCustomView(ImageName)
+            tabText.text = view!!.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)?.text
+            view!!.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)?.setCustomView(tabText)
             view!!.findViewById<TabLayout>(R.id.tabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
-                    val ImageName =  View.inflate(requireContext(),R.layout.tab_text_home,null) as TextView
+                    val tabText = View.inflate(requireContext(),R.layout.tab_text_home,null) as TextView
 
-                    ImageName.text = tab?.text
-                    tab?.setCustomView(ImageName)
+                    tabText.text = tab?.text
+                    tab?.setCustomView(tabText)
                     val animation = AnimationUtils.loadAnimation(
                         context,
                         R.anim.scale
@@ -141,7 +143,7 @@ class HomeFragment : BaseFragment() {
                     // Keeps the scaled look after the animation finishes.
                     animation.fillAfter = true
                     animation.fillBefore = true
-                    ImageName.startAnimation(animation)
+                    tabText.startAnimation(animation)
 
 
                 }
@@ -192,11 +194,6 @@ class HomeFragment : BaseFragment() {
     }
 
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-
-
-    }
 
 
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -92,10 +93,6 @@ class ServiceListFragment : BaseFragment(), DealView {
     fun initData() {
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
 
     class ServiceAdapter(layout: Int, beans: ArrayList<DataContent>) :
         BaseQuickAdapter<DataContent, BaseViewHolder>(layout, beans) {
@@ -134,7 +131,7 @@ class ServiceListFragment : BaseFragment(), DealView {
                         if (code == 1) {
                             // Permission is checked only after a successful response. If it is
                             // missing, the code only shows a toast and never requests it.
-                            if (androidx.core.content.ContextCompat.checkSelfPermission(
+                            if (ContextCompat.checkSelfPermission(
                                     context,
                                     Manifest.permission.WRITE_CALENDAR
                                 ) == PackageManager.PERMISSION_GRANTED
