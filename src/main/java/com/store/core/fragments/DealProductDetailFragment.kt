@@ -74,7 +74,7 @@ class DealProductDetailFragment() : BaseFragment() {
             loadingDialog?.dismiss()
             tvTime.text = "上架时间: ${it.create_time}"
             // Only the value 1 means Android. Any other value is shown as iOS.
-            tvSystem.text = "操作系统: ${(if (it.system == 1) "Android" else "iOS")}"
+            tvSystem.text = "操作系统: ${if (it.system == 1) "Android" else "iOS"}"
             tvAccountName.text = "账号名称: ${it.role_name} "
             tvServer.text = "账号区服: ${it.sname}"
             tvAccountDesc.text = "此账号已创建${it.regday}天,累计充值${it.pay_money}元"
@@ -82,7 +82,7 @@ class DealProductDetailFragment() : BaseFragment() {
             if (it.shop_ok == "1") {
                 ivDealReview.visibility = View.GONE
                 start.setBackgroundColor(Color.parseColor("#D8D8D8"))
-                tvAccountDesc.setBackgroundColor((resources.getColor(R.color.bg_f5)))
+                tvAccountDesc.setBackgroundColor(resources.getColor(R.color.bg_f5))
                 start.text = "角色已出售"
             } else {
                 ivDealReview.visibility = View.VISIBLE
@@ -95,9 +95,9 @@ class DealProductDetailFragment() : BaseFragment() {
             tvRegTime.text = "已注册${it.sellerinfo.regday}天"
 
             tvSelling.text =
-                "${it.sellerinfo.selling}${"\n"} 出售中"
+                "${it.sellerinfo.selling}\n 出售中"
 
-            tvSold.text = "${it.sellerinfo.soldout}${"\n"} 已卖出"
+            tvSold.text = "${it.sellerinfo.soldout}\n 已卖出"
 
             // Each row is given a fixed height and the list is sized to hold every row, e.g. 3
             // images at 133 dp come to 399 dp in pixels. An empty list gets a height of 0.
@@ -166,12 +166,10 @@ class DealProductDetailFragment() : BaseFragment() {
         // by the first error.
         loadingDialog = DealUtils.showLoadingDialog(this)
         titleView.setOnMoreOnClickListener {
-            val ds: Array<Pair<String, String>> = arrayOf(
+            requireActivity().startActivity<BrowserActivity>(
                 IntentKeys.title to "联系客服",
                 IntentKeys.url to "${GlobalConsts.getBaseUrl()}/?ct=app&ac=problem"
             )
-
-            requireActivity().startActivity<BrowserActivity>(*ds)
         }
 
         initData()
@@ -194,7 +192,7 @@ class DealProductDetailFragment() : BaseFragment() {
     private fun buy(it: DealProductDetail) {
         // Type 8 picks the screen that BaseFragmentActivity opens. The Deal is built from this
         // detail, with blank strings for the fields not carried here.
-        val ds: Array<Pair<String, Any>> = arrayOf(
+        requireActivity().startActivity<BaseFragmentActivity>(
             IntentKeys.type to 8,
             IntentKeys.data to Deal(
                 "",
@@ -210,8 +208,6 @@ class DealProductDetailFragment() : BaseFragment() {
                 ""
             )
         )
-
-        requireActivity().startActivity<BaseFragmentActivity>(*ds)
     }
 
     private fun share(it: DealProductDetail) {
