@@ -102,7 +102,6 @@ class RegisterActivity : BaseActivity() {
                     // This runs in RegisterApi's callback, so the channel report and finish happen
                     // only after register answers.
                     val channel = getMetaData("UMENG_CHANNEL")
-                    AppConfig.userId()
                     // The report callback is empty, so finish does not wait for the report to
                     // complete.
                     ReportHelper.reportRegister(channel, packageName, AppConfig.userId()) {

@@ -102,11 +102,10 @@ class CollectionAdapter(val items: ArrayList<Collection>) :
                     biaoqian.visibility = View.VISIBLE
                     desc.visibility = View.GONE
                     biaoqian.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                    val resultBean = TagAdapter(
+                    biaoqian.adapter = TagAdapter(
                         R.layout.bq_item,
                         item.biaoqian
                     )
-                    biaoqian.adapter = resultBean
                 } else {
                     biaoqian.visibility = View.GONE
                     desc.visibility = View.VISIBLE
@@ -119,7 +118,7 @@ class CollectionAdapter(val items: ArrayList<Collection>) :
                 if (item.system_type == 1) {
                     holder.setText(R.id.type, item.size.toString() + "M | " + item.type + " ")
                 } else {
-                    holder.setText(R.id.type, "" + item.type)
+                    holder.setText(R.id.type, item.type)
                 }
             }
             1 -> {

@@ -16,10 +16,6 @@ class ImageListAdapter(val images: List<Img>) : RecyclerView.Adapter<ImageViewHo
         return images.size
     }
 
-    override fun getItemViewType(position: Int): Int {
-        return super.getItemViewType(position)
-    }
-
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
         holder.bind(images[position])
     }

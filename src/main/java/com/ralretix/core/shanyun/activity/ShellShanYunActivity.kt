@@ -64,7 +64,7 @@ class ShellShanYunActivity : AppCompatActivity() {
                     if (photos != null) {
                         // 选择的图片应用到viewModel中
                         for (photo in photos) {
-                            viewModel?.addImage(photo.uri)
+                            viewModel.addImage(photo.uri)
                         }
                     }
                 }
@@ -79,8 +79,8 @@ class ShellShanYunActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.pop_choose).setOnClickListener {
             DealUtils.showToast("暂无游戏")
             val sharedPref = getSharedPreferences("users_info", Context.MODE_PRIVATE)
-            val id = sharedPref?.getString("uname", null)
-            val shiming = sharedPref?.getString("shiming", null)
+            val id = sharedPref.getString("uname", null)
+            val shiming = sharedPref.getString("shiming", null)
             // A missing or empty uname goes to login. A user who is logged in but lacks shiming
             // "1" is sent to ShiMingWanActivity with type 2, and this screen closes.
             if (id == null || "" == id) {
@@ -162,8 +162,7 @@ class ShellShanYunActivity : AppCompatActivity() {
                 "4.售出将收取5%手续费（最低5元），月度会员只需收取4%手续费（最低4元），季度会员只需收取3%手续费，年度会员免手续费！剩余收益发送至您的钱包内。\n" +
                 "5.商品售出后，买家3天内无投诉，收益可解冻提现。                        ", "立即出售","放弃出售",{
             val sharedPref = getSharedPreferences("users_info", Context.MODE_PRIVATE)
-            val id = sharedPref?.getString("uname", null)
-            val shiming = sharedPref?.getString("shiming", null)
+            val shiming = sharedPref.getString("shiming", null)
             if (shiming != "1") {
                 this.startActivity<ShiMingWanActivity>()
             }

@@ -14,7 +14,7 @@ import com.ralretix.core.utils.DensityUtils
 class ShiMingWanActivity : BaseActivity() {
     private fun setupSubmitButton() {
         val sharedPref = getSharedPreferences("users_info", Context.MODE_PRIVATE)
-        val id = sharedPref?.getString("userId", null)
+        val id = sharedPref.getString("userId", null)
         // A type of 1 opens GameContentAiWanActivity with the incoming gid, and 2 returns to
         // ShellShanYunActivity. Any other value, including the default 0, just finishes this
         // screen.
@@ -34,11 +34,11 @@ class ShiMingWanActivity : BaseActivity() {
                 // SharedPreferences 对象
                 val sp = getSharedPreferences("users_info", MODE_PRIVATE)
                 // Editor 对象
-                val me = sp.edit()
+                val editor = sp.edit()
                 // 压入数据
-                me.putString("shiming", "1")
+                editor.putString("shiming", "1")
                 // 提交
-                me.commit()
+                editor.commit()
 
                 when (jumpType) {
                     1 -> {
