@@ -193,7 +193,4 @@ class HomeFragment : BaseFragment() {
         setupViewPager()
     }
 
-
-
-
 }
